@@ -61,8 +61,9 @@ public class AllAppShortcutActivity extends Activity {
 			 
 			if(null !=cursor){
 				if(cursor.moveToNext()){
-					return true;
+					result = true;
 				}
+				cursor.close();
 			}
 		}catch(Exception ex){
 			
