@@ -52,12 +52,11 @@ public class AllAppShortcutActivity extends Activity {
 		// Any query failure counts as no shortcut, so one can be added again.
 		try{
 			 String CONTENT_URI = "content://com.tortuga.launcher.note.settings/favorites?notify=false";
-			 Uri CONTENT_PARSE = Uri.parse(CONTENT_URI);
 			 // Must equal the "package:type/name" string that ShortcutIconResource.fromContext
 			 // stores for all_apps_button_icon, because an existing shortcut is recognized only by
 			 // that icon name.
 			 String iconResource ="com.tortuga.launcher.note:drawable/all_apps_button_icon";
-			 Cursor cursor = context.getContentResolver().query(CONTENT_PARSE,null, " iconResource= ? " ,new String[]{iconResource},null);
+			 Cursor cursor = context.getContentResolver().query(Uri.parse(CONTENT_URI),null, " iconResource= ? " ,new String[]{iconResource},null);
 			 
 			if(null !=cursor){
 				if(cursor.moveToNext()){
