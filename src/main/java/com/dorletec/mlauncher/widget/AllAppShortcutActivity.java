@@ -28,13 +28,13 @@ public class AllAppShortcutActivity extends Activity {
 				 setResult(RESULT_CANCELED);
 			}else{
 				Intent resultIntent = new Intent();
-				Intent.ShortcutIconResource is = Intent.ShortcutIconResource.fromContext(this, R.drawable.all_apps_button_icon);
+				Intent.ShortcutIconResource icon = Intent.ShortcutIconResource.fromContext(this, R.drawable.all_apps_button_icon);
 				Intent launchIntent = new Intent(Intent.ACTION_MAIN);
 				launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 				launchIntent.setClass(this, Launcher.class);
 				launchIntent.putExtra("toallapp", true);
 				resultIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME,getString(R.string.allapp));
-				resultIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, is);
+				resultIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, icon);
 				resultIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, launchIntent);
 				//send data to launcher
 				setResult(RESULT_OK, resultIntent);
